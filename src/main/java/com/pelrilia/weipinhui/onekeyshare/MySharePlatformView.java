@@ -172,6 +172,15 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 		View rootView = flater.inflate(R.layout.dialog_share, this,true);
 		//分享标题文字初始化
 		tvShareTitle = (TextView) rootView.findViewById(R.id.tv_share_window_title);
+		btn_pre = (Button) rootView.findViewById(R.id.btn_pre);
+		btn_edit = (Button) rootView.findViewById(R.id.btn_edit);
+		btn_delete = (Button) rootView.findViewById(R.id.btn_delete);
+		btn_copy_info = (Button) rootView.findViewById(R.id.btn_copy_info);
+		//积分说明与积分选择
+		desView = (TextView) rootView.findViewById(R.id.tv_des);
+		spinner_view = (TextView) rootView.findViewById(R.id.spinner_view);
+		spinner_view.setOnClickListener(this);
+		rootView.findViewById(R.id.introduce).setOnClickListener(this);
 		//设置点击事件
 		//新浪微博
 		Platform sinaWeibo = ShareSDK.getPlatform(context, SinaWeibo.NAME);
