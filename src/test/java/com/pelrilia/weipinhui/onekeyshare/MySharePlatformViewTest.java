@@ -82,9 +82,11 @@ public class MySharePlatformViewTest {
 		return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
 	}
 
+	/** 在编辑页分享；text 为 null 时保留页面上的内容 **/
 	private void shareOnEditPage(String text) {
-		EditText et_text = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_text);
-		et_text.setText(text);
+		if (text != null) {
+			((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_text)).setText(text);
+		}
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_share).performClick();
 	}
 
@@ -229,7 +231,7 @@ public class MySharePlatformViewTest {
 		confirmOption(1);
 		Dialog editPage = ShadowDialog.getLatestDialog();
 		assertEquals(0, editPage.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		shareOnEditPage(((EditText) editPage.findViewById(R.id.et_text)).getText().toString());
+		shareOnEditPage(null);
 		assertEquals("SinaWeibo null " + string(R.string.MySharePlatformView_mes_tip) + ": " + LINK + "5 " + LINK + "5", shared());
 
 		tapGoods(new Intent().putExtra("productid", "P1").putExtra("flag", true), R.id.ll_share_wx_f);
@@ -239,7 +241,7 @@ public class MySharePlatformViewTest {
 		tapGoods(new Intent().putExtra("productid", "P1").putExtra("flag", false).putExtra("title", "标题"), R.id.ll_share_xl);
 		confirmOption(2);
 		assertTrue((ShadowDialog.getLatestDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		shareOnEditPage("标题 " + LINK + "10");
+		shareOnEditPage(null);
 		assertEquals("SinaWeibo 标题 标题 " + LINK + "10 " + LINK + "10", shared());
 	}
 
