@@ -461,15 +461,14 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 					break;
 				case 61:
 					integraltask=null;
-					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(parent.getContext(), parent.Context.getString(R.string.common_network_timeout), 1).show();
+					Toast.makeText(parent.getContext(), parent.Context.getString(R.string.common_network_timeout), Toast.LENGTH_LONG).show();
 					break;
 				case 62:
 					goSnsShare(msg.obj.toString());
 								
 					break;
 				case 63:
-					Toast.makeText(parent.getContext(), parent.Context.getString(R.string.common_network_timeout), 1).show();
+					Toast.makeText(parent.getContext(), parent.Context.getString(R.string.common_network_timeout), Toast.LENGTH_LONG).show();
 					break;					
 				default:
 					break;
