@@ -150,7 +150,7 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 	
 	}
 	ImageView ll_share_xl;
-	ImageView ll_share_tx;
+	ImageView ll_share_douban;
 	ImageView ll_share_wx_q;
 	ImageView ll_share_wx_f;
 	ImageView ll_share_qq;
@@ -190,10 +190,9 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 		ll_share_xl.setOnClickListener(this);
 		//豆瓣
 		Platform douban = ShareSDK.getPlatform(context, Douban.NAME);
-		// The Douban icon is kept in ll_share_tx.
-		ll_share_tx = (ImageView) rootView.findViewById(R.id.ll_share_douban);
-		ll_share_tx.setTag(douban);
-		ll_share_tx.setOnClickListener(this);
+		ll_share_douban = (ImageView) rootView.findViewById(R.id.ll_share_douban);
+		ll_share_douban.setTag(douban);
+		ll_share_douban.setOnClickListener(this);
 		//qq空间
 		Platform qzone = ShareSDK.getPlatform(context, QZone.NAME);
 		ll_share_qqkj = (ImageView) rootView.findViewById(R.id.ll_share_qqkj);
@@ -550,7 +549,7 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 	}
 	/**积分功能说明**/
 	private void showIntegalDes(){
-		Dialog tdiaolg=new AlertDialog.Builder(parent.Context)
+		Dialog dialog=new AlertDialog.Builder(parent.Context)
 		.setTitle(parent.Context.getString(R.string.MyShopActivity_share_integral))
 		.setPositiveButton(parent.Context.getString(R.string.common_confirm), new DialogInterface.OnClickListener() {
 			
@@ -559,7 +558,7 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 				
 			}
 		}).create();
-		tdiaolg.show();
+		dialog.show();
 			}	
 
 	/**
@@ -617,9 +616,9 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 	// 使用数组形式操作
 	class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			shareCreditSet.integralIndex = arg2;
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
+			shareCreditSet.integralIndex = position;
 			spinner_view.setText(shareCreditSet.integral_description[shareCreditSet.integralIndex]);
 			if(pop!=null){
 				pop.dismiss();
@@ -628,7 +627,7 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 
 		}
 
