@@ -267,8 +267,7 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 
 	@Override
 	public void onClick(View v) {
-		final int id = v.getId();		
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.ll_share_wx_q:
 			//微信朋友圈
 			if (mShareDialogOnClickListener != null)
@@ -332,7 +331,7 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 						integraltask.execute();
 						// Stored in the field so goSnsShare can use it after the async round trip;
 						// the local plat above shadows it.
-						this.plat=(Platform) v.getTag();
+						this.plat=plat;
 						parent.removeView();
 					}else{
 						Toast.makeText(parent.Context, parent.Context.getString(R.string.MyShopActivity_task_exist), Toast.LENGTH_SHORT).show();
@@ -659,8 +658,7 @@ public class MySharePlatformView extends LinearLayout implements Handler.Callbac
 			pop.setOutsideTouchable(true); 
 			pop.setContentView(view);		    
 		    WindowManager wm = (WindowManager)parent.Context.getSystemService(Context.WINDOW_SERVICE);
-			int width=wm.getDefaultDisplay().getWidth();
-			pop.setWidth(width);
+			pop.setWidth(wm.getDefaultDisplay().getWidth());
 			pop.setHeight(LayoutParams.WRAP_CONTENT);
 			// A background is set so outside touches and Back dismiss the popup on older platform
 			// versions.
